@@ -33,6 +33,11 @@ class StarNDKRender implements GLSurfaceView.Renderer{
 
 				// Runs on the GL thread once per frame.
 				StarNDKLib.step();
+				// The engine asks for the keyboard during step(); the UI thread shows it.
+				if (StarNDKLib.callKeyboard) {
+					StarNDKLib.callKeyboard = false;
+					messageHandler.sendEmptyMessage(0);
+				}
     }
 
     @Override
@@ -49,6 +54,7 @@ class StarNDKRender implements GLSurfaceView.Renderer{
     private Handler messageHandler = new Handler() {
     	@Override
     	public void handleMessage(Message msg) {
+    		act.engine.showVirtualKeyboard(true);
     	}
     };
 

@@ -1,0 +1,94 @@
+/*
+ * Stand-in for the YouTube Android Player API, which no registry reachable here serves: only what
+ * RealMLMAds uses. It shows no video: a cued video plays for LENGTH_MILLIS on the main looper's
+ * clock, and a tap on the view is the player's play/pause button.
+ */
+package com.google.android.youtube.player;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
+    public static final long LENGTH_MILLIS = 30000;
+
+    private Player player;
+
+    public YouTubePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(v -> {
+            if (player == null) {
+                return;
+            }
+            if (player.isPlaying()) {
+                player.pause();
+            } else {
+                player.play();
+            }
+        });
+    }
+
+    @Override
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+        player = new Player();
+        listener.onInitializationSuccess(this, player, false);
+    }
+
+    private static class Player implements YouTubePlayer {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private final Runnable end = this::end;
+        private PlayerStateChangeListener stateListener;
+        private PlaybackEventListener playbackListener;
+        private OnFullscreenListener fullscreenListener;
+        private PlayerStyle style;
+        private int fullscreenFlags;
+        private boolean started;
+        private boolean playing;
+        private long playedMillis;
+        private long playingSince;
+
+        @Override public void setFullscreenControlFlags(int flags) { fullscreenFlags = flags; }
+        @Override public void addFullscreenControlFlag(int flag) { fullscreenFlags |= flag; }
+        @Override public void setPlayerStateChangeListener(PlayerStateChangeListener listener) { stateListener = listener; }
+        @Override public void setPlaybackEventListener(PlaybackEventListener listener) { playbackListener = listener; }
+        @Override public void setOnFullscreenListener(OnFullscreenListener listener) { fullscreenListener = listener; }
+        @Override public void setPlayerStyle(PlayerStyle style) { this.style = style; }
+        @Override public boolean isPlaying() { return playing; }
+
+        @Override
+        public void cueVideo(String videoId) {
+            stateListener.onLoading();
+            stateListener.onLoaded(videoId);
+        }
+
+        @Override
+        public void play() {
+            if (playing) {
+                return;
+            }
+            playing = true;
+            playingSince = SystemClock.uptimeMillis();
+            handler.postDelayed(end, LENGTH_MILLIS - playedMillis);
+            if (!started) {
+                started = true;
+                stateListener.onVideoStarted();
+            }
+            playbackListener.onPlaying();
+        }
+
+        void pause() {
+            playing = false;
+            handler.removeCallbacks(end);
+            playedMillis += SystemClock.uptimeMillis() - playingSince;
+            playbackListener.onPaused();
+        }
+
+        private void end() {
+            playing = false;
+            stateListener.onVideoEnded();
+        }
+    }
+}
