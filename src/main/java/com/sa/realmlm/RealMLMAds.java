@@ -12,7 +12,7 @@ import com.google.android.youtube.player.YouTubePlayerView;
 
 /**
  * Plays one video given by the caller and reports back through the activity result: RESULT_OK when
- * the video ends, RESULT_CANCELED on back.
+ * the video ends, RESULT_CANCELED on back or when the video or the player can't play.
  */
 public class RealMLMAds extends YouTubeBaseActivity implements
         YouTubePlayer.OnInitializedListener,
@@ -47,7 +47,7 @@ public class RealMLMAds extends YouTubeBaseActivity implements
         player.setPlaybackEventListener(this);
         player.setOnFullscreenListener(this);
         // A restored player already holds its video and style, so these are set only on a fresh
-        // start. cueVideo loads the video without starting playback.
+        // start. cueVideo loads the video without starting playback; onLoaded starts it.
         if (!wasRestored) {
             player.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
             player.cueVideo(ytLink);
@@ -60,7 +60,12 @@ public class RealMLMAds extends YouTubeBaseActivity implements
 
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
-        result.isUserRecoverableError();
+        if (result.isUserRecoverableError()) {
+            result.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
+        } else {
+            setResult(Activity.RESULT_CANCELED, new Intent());
+            finish();
+        }
     }
 
     @Override
@@ -114,6 +119,7 @@ public class RealMLMAds extends YouTubeBaseActivity implements
         playerState = String.format("LOADED %s", arg0);
         if (player.isPlaying() == false) {
             Log.w("REAL", "Playing");
+            player.play();
         }
     }
 
@@ -142,6 +148,8 @@ public class RealMLMAds extends YouTubeBaseActivity implements
 
     @Override
     public void onError(YouTubePlayer.ErrorReason arg0) {
+        setResult(Activity.RESULT_CANCELED, new Intent());
+        finish();
     }
 
     @Override

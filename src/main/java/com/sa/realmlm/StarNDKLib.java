@@ -74,11 +74,13 @@ public class StarNDKLib {
 
         Log.v("FacebookImg", Url);
 
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try{
             URL url = new URL(Url);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
 
             // Read until the buffer is full or the stream ends
             int read;
@@ -93,6 +95,11 @@ public class StarNDKLib {
         catch(IOException ex)
         {
 
+        }
+        finally
+        {
+            try { if (is != null) is.close(); } catch (IOException ex) { }
+            if (conn != null) conn.disconnect();
         }
         Log.v("Facebook Img", String.valueOf(i));
         // After an IOException, i still counts the bytes read before the failure, or 0 if nothing

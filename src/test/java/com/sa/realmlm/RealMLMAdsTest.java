@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.google.android.youtube.player.YouTubePlayerView;
@@ -19,14 +22,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealMLMAdsTest {
+    private final Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealMLMAds.class).putExtra("ADS", "abc123");
     private RealMLMAds ads;
+
+    private void installPlayerService() {
+        PackageInfo service = new PackageInfo();
+        service.packageName = YouTubePlayerView.SERVICE_PACKAGE;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(service);
+    }
 
     @Before
     public void start() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealMLMAds.class).putExtra("ADS", "abc123");
+        installPlayerService();
         ads = Robolectric.buildActivity(RealMLMAds.class, intent).setup().get();
     }
 
@@ -36,30 +47,36 @@ public class RealMLMAdsTest {
 
     @Test
     public void theCuedVideoPlaysToItsEndThroughAPauseAndFinishesOk() {
-        assertEquals("LOADED abc123", ads.playerState);
-        ads.findViewById(R.id.youtube_view).performClick();
+        assertEquals("VIDEO_STARTED", ads.playerState);
         idle(1000);
-        // A second tap pauses, which RealMLMAds undoes at once.
+        // A tap pauses, which RealMLMAds undoes at once.
         ads.findViewById(R.id.youtube_view).performClick();
-        idle(YouTubePlayerView.LENGTH_MILLIS - 1001);
+        idle(YouTubePlayerView.LENGTH_MILLIS - 2000);
         assertFalse(ads.isFinishing());
-        idle(1);
+        idle(1000);
         assertTrue(ads.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(ads).getResultCode());
     }
 
     @Test
     public void backBeforeTheEndFinishesCanceled() {
-        ads.findViewById(R.id.youtube_view).performClick();
         ads.onBackPressed();
         assertTrue(ads.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(ads).getResultCode());
     }
 
     @Test
-    public void aRecoveryResultInitializesThePlayerAgain() {
-        ads.playerState = "UNINITIALIZED";
-        ads.onActivityResult(1, Activity.RESULT_OK, null);
-        assertEquals("LOADED abc123", ads.playerState);
+    public void aMissingPlayerServiceOffersRecoveryAndInitializesAgainAfterIt() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage(YouTubePlayerView.SERVICE_PACKAGE);
+        ads = Robolectric.buildActivity(RealMLMAds.class, intent).setup().get();
+        assertEquals("UNINITIALIZED", ads.playerState);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        Intent install = shadowOf(ads).getNextStartedActivityForResult().intent;
+        installPlayerService();
+        shadowOf(ads).receiveResult(install, Activity.RESULT_OK, null);
+        assertEquals("VIDEO_STARTED", ads.playerState);
     }
 }

@@ -1,11 +1,13 @@
 /*
  * Stand-in for the YouTube Android Player API, which no registry reachable here serves: only what
  * RealMLMAds uses. It shows no video: a cued video plays for LENGTH_MILLIS on the main looper's
- * clock, and a tap on the view is the player's play/pause button.
+ * clock, and a tap on the view is the player's play/pause button. Like the real player, it needs the
+ * YouTube app (SERVICE_PACKAGE) installed.
  */
 package com.google.android.youtube.player;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,6 +16,7 @@ import android.view.View;
 
 public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
     public static final long LENGTH_MILLIS = 30000;
+    public static final String SERVICE_PACKAGE = "com.google.android.youtube";
 
     private Player player;
 
@@ -33,6 +36,12 @@ public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
 
     @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+        try {
+            getContext().getPackageManager().getPackageInfo(SERVICE_PACKAGE, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING);
+            return;
+        }
         player = new Player();
         listener.onInitializationSuccess(this, player, false);
     }
