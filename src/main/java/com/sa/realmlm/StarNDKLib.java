@@ -90,7 +90,6 @@ public class StarNDKLib {
             {
                 i += read;
             }
-            is.close();
         }
         catch(IOException ex)
         {

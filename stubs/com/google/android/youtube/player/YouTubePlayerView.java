@@ -51,20 +51,18 @@ public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
         private final Runnable end = this::end;
         private PlayerStateChangeListener stateListener;
         private PlaybackEventListener playbackListener;
-        private OnFullscreenListener fullscreenListener;
-        private PlayerStyle style;
-        private int fullscreenFlags;
         private boolean started;
         private boolean playing;
         private long playedMillis;
         private long playingSince;
 
-        @Override public void setFullscreenControlFlags(int flags) { fullscreenFlags = flags; }
-        @Override public void addFullscreenControlFlag(int flag) { fullscreenFlags |= flag; }
+        // It shows nothing, so style and fullscreen settings are taken and ignored.
+        @Override public void setFullscreenControlFlags(int flags) { }
+        @Override public void addFullscreenControlFlag(int flag) { }
         @Override public void setPlayerStateChangeListener(PlayerStateChangeListener listener) { stateListener = listener; }
         @Override public void setPlaybackEventListener(PlaybackEventListener listener) { playbackListener = listener; }
-        @Override public void setOnFullscreenListener(OnFullscreenListener listener) { fullscreenListener = listener; }
-        @Override public void setPlayerStyle(PlayerStyle style) { this.style = style; }
+        @Override public void setOnFullscreenListener(OnFullscreenListener listener) { }
+        @Override public void setPlayerStyle(PlayerStyle style) { }
         @Override public boolean isPlaying() { return playing; }
 
         @Override
