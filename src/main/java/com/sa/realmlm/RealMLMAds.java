@@ -32,7 +32,7 @@ public class RealMLMAds extends YouTubeBaseActivity implements
         // once the player has initialized.
         ytLink = extrasBundle.getString("ADS");
         setContentView(R.layout.player_controls_demo);
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubePlayerView = findViewById(R.id.youtube_view);
         youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
         Log.w("RealMLM", "Create Ads");
     }
@@ -77,7 +77,7 @@ public class RealMLMAds extends YouTubeBaseActivity implements
     }
 
     @Override
-    public void onFullscreen(boolean arg0) {
+    public void onFullscreen(boolean isFullscreen) {
 
     }
 
@@ -115,9 +115,9 @@ public class RealMLMAds extends YouTubeBaseActivity implements
     }
 
     @Override
-    public void onLoaded(String arg0) {
-        playerState = String.format("LOADED %s", arg0);
-        if (player.isPlaying() == false) {
+    public void onLoaded(String videoId) {
+        playerState = String.format("LOADED %s", videoId);
+        if (!player.isPlaying()) {
             Log.w("REAL", "Playing");
             player.play();
         }
@@ -141,13 +141,12 @@ public class RealMLMAds extends YouTubeBaseActivity implements
         playerState = "VIDEO_ENDED";
 
         // Returns to the caller with RESULT_OK, which marks the video as played to the end.
-        Intent endAds = new Intent();
-        setResult(Activity.RESULT_OK, endAds);
+        setResult(Activity.RESULT_OK, new Intent());
         finish();
     }
 
     @Override
-    public void onError(YouTubePlayer.ErrorReason arg0) {
+    public void onError(YouTubePlayer.ErrorReason reason) {
         setResult(Activity.RESULT_CANCELED, new Intent());
         finish();
     }
@@ -155,8 +154,7 @@ public class RealMLMAds extends YouTubeBaseActivity implements
     @Override
     public void onBackPressed() {
         // RESULT_CANCELED lets the caller tell a video left early from one that finished.
-        Intent cancelAds = new Intent();
-        setResult(Activity.RESULT_CANCELED, cancelAds);
+        setResult(Activity.RESULT_CANCELED, new Intent());
         finish();
     }
 }
