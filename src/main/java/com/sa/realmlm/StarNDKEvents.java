@@ -83,9 +83,7 @@ public class StarNDKEvents implements View.OnKeyListener, View.OnTouchListener {
             if ((keyCode != KeyEvent.KEYCODE_UNKNOWN) && (keyCode != KeyEvent.KEYCODE_ENTER) && (keyCode != KeyEvent.KEYCODE_DEL))
             {
                     Log.d("ENGING", "Put know");
-                    char keyPress = (char)event.getUnicodeChar();
-                    String sKeyPress= "" + keyPress;
-                    m_StarEngine.SetInputChar(sKeyPress);
+                    m_StarEngine.SetInputChar(String.valueOf((char) event.getUnicodeChar()));
                 return true;
             }
         }
@@ -97,7 +95,7 @@ public class StarNDKEvents implements View.OnKeyListener, View.OnTouchListener {
                 m_StarEngine.showVirtualKeyboard(false);
                 return true;
             }
-            else if ((keyCode == KeyEvent.KEYCODE_DEL))
+            else if (keyCode == KeyEvent.KEYCODE_DEL)
             {
                 m_StarEngine.SetDeleteChar();
                 Log.d("ENGING", "DELETE");
@@ -109,8 +107,7 @@ public class StarNDKEvents implements View.OnKeyListener, View.OnTouchListener {
         if ((action == KeyEvent.ACTION_MULTIPLE) && (keyCode == KeyEvent.KEYCODE_UNKNOWN))
         {
             Log.d("ENGING", "Put Unknow");
-            String Result = event.getCharacters();
-            m_StarEngine.SetInputChar(Result);
+            m_StarEngine.SetInputChar(event.getCharacters());
         }
 
 		// Every key event is consumed, including ones no branch handles.
