@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * <h2>StarEngineLib</h2>
+ * <h2>StarNDKLib</h2>
  * <p>This class is a JNI call between java and native c++ directly.
  * All function call defined in below must be implemented with same
  * name in native code.
