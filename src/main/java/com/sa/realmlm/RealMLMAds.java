@@ -63,8 +63,7 @@ public class RealMLMAds extends YouTubeBaseActivity implements
         if (result.isUserRecoverableError()) {
             result.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
         } else {
-            setResult(Activity.RESULT_CANCELED, new Intent());
-            finish();
+            onBackPressed();
         }
     }
 
@@ -147,8 +146,8 @@ public class RealMLMAds extends YouTubeBaseActivity implements
 
     @Override
     public void onError(YouTubePlayer.ErrorReason reason) {
-        setResult(Activity.RESULT_CANCELED, new Intent());
-        finish();
+        // Leaves early, as back does.
+        onBackPressed();
     }
 
     @Override
